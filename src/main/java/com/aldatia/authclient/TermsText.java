@@ -64,5 +64,17 @@ public class TermsText {
 	 * Title of that dialog.
 	 */
 	public static String tip="提示";
+	/**
+	 * Hint of the account field on the registration screen.
+	 */
+	public static String accountHint="帳號";
+	/**
+	 * Hint of the password field on the registration screen.
+	 */
+	public static String passwordHint="密碼";
+	/**
+	 * Shown when the account or the password is left empty.
+	 */
+	public static String emptyMeg="請輸入帳號及密碼";
 
 }
