@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -24,11 +25,10 @@ public final class ServerUtilities {
 	 */
 	static JSONObject getTradeInfoWithGet( Context context, Bundle extras,
 			String url ) {
-		Uri.Builder request = Uri.parse( url ).buildUpon();
+		Uri target = Uri.parse( url );
 		String server = System.getProperty( "aldatia.server" );
-		if ( server != null ) {
-			request = Uri.parse( server ).buildUpon().path( Uri.parse( url ).getPath() );
-		}
+		Uri.Builder request = server == null ? target.buildUpon() : Uri
+				.parse( server ).buildUpon().path( target.getPath() );
 		for ( String key : extras.keySet() ) {
 			request.appendQueryParameter( key, String.valueOf( extras.get( key ) ) );
 		}
@@ -36,7 +36,12 @@ public final class ServerUtilities {
 			HttpURLConnection connection = (HttpURLConnection) new URL( request
 					.build().toString() ).openConnection();
 			try ( InputStream in = connection.getInputStream() ) {
-				return new JSONObject( new String( in.readAllBytes(),
+				ByteArrayOutputStream reply = new ByteArrayOutputStream();
+				byte[] buffer = new byte[4096];
+				for ( int n; ( n = in.read( buffer ) ) != -1; ) {
+					reply.write( buffer, 0, n );
+				}
+				return new JSONObject( new String( reply.toByteArray(),
 						StandardCharsets.UTF_8 ) );
 			} finally {
 				connection.disconnect();
