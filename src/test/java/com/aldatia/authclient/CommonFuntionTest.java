@@ -42,14 +42,13 @@ public class CommonFuntionTest {
 		assertEquals(1, started.requestCode);
 	}
 
-	private AlertDialog clickDialogButton(int which) {
+	private void clickDialogButton(int which) {
 		commonFuntion.isAccount("saved", "secret");
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(TermsText.tip, shadowOf(dialog).getTitle().toString());
 		assertEquals(TermsText.tipMeg, shadowOf(dialog).getMessage().toString());
 		dialog.getButton(which).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		return dialog;
 	}
 
 	@Test
