@@ -3,6 +3,7 @@ package com.aldatia.authclient;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -56,11 +57,10 @@ public class CommonFuntion {
 		 }
 	}
 		/**
-		 * Builds the dialog on first use against the context current at that time and reuses it
-		 * afterwards, even if a newer context is set later.
+		 * Builds the dialog against the current context and reuses it until a newer context is set.
 		 */
 		public static void showProgress() {
-			if(loadingProgress == null) {
+			if(loadingProgress == null || ((ContextWrapper) loadingProgress.getContext()).getBaseContext() != context) {
 				loadingProgress = new ProgressDialog(context);
 				loadingProgress.setMessage("Loading");
 			}

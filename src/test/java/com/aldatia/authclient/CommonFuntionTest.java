@@ -3,12 +3,15 @@ package com.aldatia.authclient;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -91,5 +94,13 @@ public class CommonFuntionTest {
 		assertEquals("Loading", shadowOf(loading).getMessage().toString());
 		CommonFuntion.hideProgress();
 		assertFalse(loading.isShowing());
+
+		// a later screen gets its own dialog, not the one bound to the finished screen
+		game.finish();
+		FragmentActivity next = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		new CommonFuntion(next);
+		CommonFuntion.showProgress();
+		Dialog shown = ShadowDialog.getLatestDialog();
+		assertSame(next, ((ContextWrapper) shown.getContext()).getBaseContext());
 	}
 }
