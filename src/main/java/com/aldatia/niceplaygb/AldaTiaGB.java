@@ -49,10 +49,9 @@ public class AldaTiaGB {
 		new AsyncTask<Void, Void, JSONObject>() {
 			@Override
 			protected JSONObject doInBackground( Void... params ) {
-				JSONObject jObj = ServerUtilities.getTradeInfoWithGet(
+				return ServerUtilities.getTradeInfoWithGet(
 						context, extras,
 						"https://api.vendor.example/IAP/GoogleIAPCreate" );
-				return jObj;
 			}
 
 			@Override
@@ -83,9 +82,8 @@ public class AldaTiaGB {
 		new AsyncTask<Void, Void, JSONObject>() {
 			@Override
 			protected JSONObject doInBackground( Void... params ) {
-				JSONObject jObj = ServerUtilities.getTradeInfoWithGet(
+				return ServerUtilities.getTradeInfoWithGet(
 						context, extras, "https://api.vendor.example/IAP/Receipt" );
-				return jObj;
 			}
 
 			@Override
