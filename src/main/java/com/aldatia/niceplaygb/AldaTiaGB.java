@@ -21,9 +21,9 @@ public class AldaTiaGB {
 		/**
 		 * 要在onPostExecute中執行這段
 		 * 
-		 * @PARAM code 錯誤碼
-		 * @PARAM message 錯誤訊息
-		 * @PARAM tradeid 交易id
+		 * @param code 錯誤碼
+		 * @param message 錯誤訊息
+		 * @param tradeid 交易id
 		 */
 		public void onAldaTiaTradeInfoCreateFinished( int code,
 				String message, String tradeid );
@@ -33,8 +33,8 @@ public class AldaTiaGB {
 		/**
 		 * 要在onPostExecute中執行
 		 * 
-		 * @PARAM code 錯誤碼
-		 * @PARAM message 錯誤訊息。
+		 * @param code 錯誤碼
+		 * @param message 錯誤訊息。
 		 */
 		public void onAldaTiaVerifyReceiptFinishedListener( int code,
 				String message );
