@@ -66,16 +66,15 @@ public class AldaTiaMyCardView extends RelativeLayout {
 		imageButton = new ImageButton(context);
 		// The button image is decoded from the embedded base64 string, so no drawable resource is
 		// needed.
-		Bitmap cb = UI_Images.transToBitMap(closeBtnString);
-		imageButton.setImageBitmap(cb);
+		imageButton.setImageBitmap(UI_Images.transToBitMap(closeBtnString));
 		// Fully transparent background so only the icon shows.
-		imageButton.setBackgroundColor(Color.argb(0, 0, 0, 0));
-		RelativeLayout.LayoutParams imageButtonRp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+		imageButton.setBackgroundColor(Color.TRANSPARENT);
+		RelativeLayout.LayoutParams imageButtonParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		imageButtonRp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-		imageButtonRp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		imageButtonRp.topMargin = 10;
-		imageButton.setLayoutParams(imageButtonRp);
+		imageButtonParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+		imageButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		imageButtonParams.topMargin = 10;
+		imageButton.setLayoutParams(imageButtonParams);
 		addView(imageButton);
 	}
 	
