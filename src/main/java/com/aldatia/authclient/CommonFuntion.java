@@ -32,7 +32,7 @@ public class CommonFuntion {
 			 AlertDialog.Builder dialog = new AlertDialog.Builder(context);
 			 dialog.setTitle(TermsText.tip);
 			 dialog.setMessage(TermsText.tipMeg);
-		        DialogInterface.OnClickListener onclick=new DialogInterface.OnClickListener(){
+		        dialog.setPositiveButton(TermsText.ok,new DialogInterface.OnClickListener(){
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -41,8 +41,7 @@ public class CommonFuntion {
 			      		i.setClass(context, Fastregistration.class);
 			      		((FragmentActivity) context).startActivityForResult(i, 1);
 					}
-		        };
-		        dialog.setPositiveButton(TermsText.ok,onclick);
+		        });
 		        dialog.setNegativeButton(TermsText.cancel,new DialogInterface.OnClickListener(){
 
 					@Override
