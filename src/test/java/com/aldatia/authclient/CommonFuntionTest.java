@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
@@ -100,7 +99,6 @@ public class CommonFuntionTest {
 		FragmentActivity next = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		new CommonFuntion(next);
 		CommonFuntion.showProgress();
-		Dialog shown = ShadowDialog.getLatestDialog();
-		assertSame(next, ((ContextWrapper) shown.getContext()).getBaseContext());
+		assertSame(next, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
 	}
 }

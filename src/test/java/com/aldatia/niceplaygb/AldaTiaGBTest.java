@@ -67,9 +67,8 @@ public class AldaTiaGBTest {
 	public void tradeIsCreatedAndItsReceiptIsUnpaid() throws InterruptedException {
 		createTrade();
 		assertEquals("0", reply[0]);
-		String tradeid = reply[2];
 		Bundle receipt = new Bundle();
-		receipt.putString("tradeid", tradeid);
+		receipt.putString("tradeid", reply[2]);
 		AldaTiaGB.verifyReceipt(context, receipt, (code, message) -> {
 			reply[0] = String.valueOf(code);
 			reply[1] = message;

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.ViewGroup;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 
 import org.junit.Test;
@@ -60,7 +61,7 @@ public class MainActivityTest {
 	@Test
 	public void pageErrorShowsItsDescription() {
 		AldaTiaMyCardView view = new AldaTiaMyCardView(RuntimeEnvironment.getApplication());
-		shadowOf(view.webView).getWebViewClient().onReceivedError(view.webView, -2, "net::ERR_NAME_NOT_RESOLVED", "https://api.vendor.example/MyCard/Pay");
+		shadowOf(view.webView).getWebViewClient().onReceivedError(view.webView, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", "https://api.vendor.example/MyCard/Pay");
 		assertEquals("net::ERR_NAME_NOT_RESOLVED", ShadowToast.getTextOfLatestToast());
 	}
 }
